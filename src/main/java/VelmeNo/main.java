@@ -226,7 +226,7 @@ public class main extends Canvas implements Runnable {
             mImg_bg = new Image[6];
 
             for (int i = 0; i < mImg_bg.length; i++) {
-                mImg_bg[i] = Image.createImage("BG" + (i + 1) + ".jpg");
+                mImg_bg[i] = Image.createImage("/BG" + (i + 1) + ".jpg");
             }
 
 

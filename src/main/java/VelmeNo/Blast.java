@@ -1,0 +1,5 @@
+package VelmeNo;
+
+/** A bird's blast: main declares an array of them and nothing uses it */
+public class Blast {
+}
