@@ -1,0 +1,18 @@
+package VelmeNo;
+
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest extends Host {
+
+    @Test
+    public void menuExitShowsTheEndAdWhoseExitEndsTheGame() throws Exception {
+        tap(41 + 5, 327 + 5);
+        waitScreen(15);
+        tapAdButton();
+        waitUntil(() -> !(MIDletBridge.getCurrentMIDlet() instanceof VelmeNo_2));
+        assertFalse(MIDletBridge.getCurrentMIDlet() instanceof VelmeNo_2);
+    }
+}
