@@ -921,15 +921,15 @@ public void HandleMenu2(int x,int y) {
    
 public void run() {
 
-        try {
-            while (true) {
+        while (true) {
+            try {
                if(M.GameScreen==0)
                Thread.sleep(0);
                else
                 Thread.sleep(0);
                 repaint();
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
  public boolean check_touch(int x1, int y1, int x, int y, int dx, int dy) {

@@ -3,7 +3,10 @@ package VelmeNo;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -46,10 +49,14 @@ public abstract class Host {
         waitScreen(1);
     }
 
-    /** A press and a release at one point, as the emulator window makes them */
-    static void tap(int x, int y) {
+    /** A press and a release at one point, as the emulator window makes them; the release once the press is handled */
+    static void tap(int x, int y) throws InterruptedException {
         InputMethodImpl input = (InputMethodImpl) DeviceFactory.getDevice().getInputMethod();
+        Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+        AtomicBoolean pressed = new AtomicBoolean();
         input.pointerPressed(x, y);
+        display.callSerially(() -> pressed.set(true));
+        waitUntil(() -> pressed.get() || !(MIDletBridge.getCurrentMIDlet() instanceof VelmeNo_2));
         if (MIDletBridge.getCurrentMIDlet() instanceof VelmeNo_2) { // else the press ended it
             input.pointerReleased(x, y);
         }
@@ -69,17 +76,17 @@ public abstract class Host {
     }
 
     /** skip on the first ad screen, exit on the last */
-    static void tapAdButton() {
+    static void tapAdButton() throws InterruptedException {
         tap(game.TX - game.mImg_add[1].getWidth() * 2 + 5, game.TY - game.mImg_add[1].getHeight() * 2 + 5);
     }
 
     /** The menu button at the bottom right of about, help and level select */
-    static void tapCornerMenu() {
+    static void tapCornerMenu() throws InterruptedException {
         tap(game.TX - game.TX / 4 + 5, game.TY - 45);
     }
 
     /** The buttons along the bottom of the board: 0 left (replay, reset), 1 middle, 2 right (menu) */
-    static void tapBoard(int button) {
+    static void tapBoard(int button) throws InterruptedException {
         int left = game.TX / 2 - game.mTex_BGScreen.getWidth() / 2;
         int x = left + 5 + button * (game.mTex_BGScreen.getWidth() - game.mTex_menu[0].getWidth()) / 2;
         tap(button == 1 ? game.TX / 2 : x, game.TY / 2 + game.mTex_BGScreen.getHeight() / 2 - 10);
