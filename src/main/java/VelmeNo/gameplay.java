@@ -90,6 +90,8 @@ public class gameplay extends Canvas {
                 if (bubble_state_check[i][j] >= 0) {
                     pos_img_x[i][j] = ((i * Xpos) + Xdis) - mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2;
                     pos_img_y[i][j] = ((j * Ypos) + Ydis) - mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2;
+                    pos_mid_x[i][j] = (pos_img_x[i][j] + (mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2)) - mGr.mTex_move.getWidth() / 2;
+                    pos_mid_y[i][j] = (pos_img_y[i][j] + (mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2)) - mGr.mTex_move.getHeight() / 2;
                 } else {
                     pos_img_x[i][j] = ((i * Xpos) + Xdis) - mGr.bitmap[3][0].getWidth() / 2;
                     pos_img_y[i][j] = ((j * Ypos) + Ydis) - mGr.bitmap[3][0].getHeight() / 2;
@@ -665,7 +667,7 @@ public class gameplay extends Canvas {
     }
 
     public void DrawEyeBlink(Graphics g) {
-        if (bubble_state_check[eyemove_x][eyemove_x] != 0 || bubble_state_check[eyemove_x][eyemove_y] != 3) {
+        if (bubble_state_check[eyemove_x][eyemove_y] != 0 || bubble_state_check[eyemove_x][eyemove_y] != 3) {
             mGr.mp3play(4);
         }
         if (bubble_state_check[eyemove_x][eyemove_y] == 0) {
@@ -701,7 +703,7 @@ public class gameplay extends Canvas {
 
     public void GameLogic() {
         if (imgcount % 100 == 0) {
-            eyemove_x = random.nextInt(Xsize - 1);
+            eyemove_x = random.nextInt(Xsize);
             eyemove_y = random.nextInt(Ysize - 1);
             Eyecounts = 0;
         }
@@ -879,6 +881,7 @@ public class gameplay extends Canvas {
                         } else {
                             is_Left[i][j] = false;
                             bubble_state_check[l][m] = bubble_state_check[l][m] - 1;
+                            mGr.score += 1;
                             break;
                         }
                         break;

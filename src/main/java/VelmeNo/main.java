@@ -559,7 +559,7 @@ if (selplay == 0) {
             catch(Exception e){}
             
         }
-        if (check_touch(x,y,TX-mImg_add[0].getWidth()*2 ,TY-mImg_add[0].getHeight()*2  ,mImg_add[0].getWidth()*2, mImg_add[0].getHeight()*2))
+        if (check_touch(x,y,TX-mImg_add[1].getWidth()*2 ,TY-mImg_add[1].getHeight()*2  ,mImg_add[1].getWidth()*2, mImg_add[1].getHeight()*2))
         {
             if(M.GameScreen==14)
             {
@@ -767,7 +767,7 @@ System.out.println("level"+Level);
 
                 }
                 }
-       if (check_touch(x,y,TX/2-mImg_pagedown[1].getWidth()/2,TY-50,mImg_pagedown[1].getWidth() ,mImg_pagedown[1].getWidth()))  {
+       if (check_touch(x,y,TX/2-mImg_pagedown[1].getWidth()/2,TY-50,mImg_pagedown[1].getWidth() ,mImg_pagedown[1].getHeight()))  {
                        if(levelscreen==1)
                        levelscreen=0;
                        else

@@ -15,6 +15,8 @@ public class LevelSelectTest extends Host {
         assertEquals(2, game.Level);
         assertEquals(2, M.GameScreen);
 
+        tap(game.TX / 2, game.TY - 10); // below the page button
+        assertEquals(0, game.levelscreen);
         tap(game.TX / 2, game.TY - 45);
         tap(game.Xpos + 10, game.Ypos + 10);
         waitUntil(() -> game.Level == 16);

@@ -45,6 +45,28 @@ public class RulesTest extends Host {
         }
         assertEquals(0, g.bubble_state_check[0][0]);
         assertTrue("stopped at the bird, not off screen", g.moveLeft_X[2][0] > 0);
+        assertEquals("2 for the pop, 1 for the bird lowered", 3, game.score);
+    }
+
+    @Test
+    public void aTapAsTheBirdsLandSendsGhostsFromTheTappedBird() {
+        gameplay landed = new gameplay(game); // no play frame has run yet
+        landed.HandleGame(landed.pos_img_x[4][0] + 10, landed.pos_img_y[4][0] + 10);
+        while (landed.is_Left[4][0]) {
+            landed.moveLeft(4, 0);
+        }
+        assertEquals(0, landed.bubble_state_check[2][0]);
+        assertEquals("the ghost stopped there", 1, landed.bubble_state_check[0][0]);
+    }
+
+    @Test
+    public void aBirdOfAnyColumnCanBlink() {
+        boolean lastColumn = false;
+        for (int n = 0; n < 200 && !lastColumn; n++) {
+            g.GameLogic(); // no frame counted: each call picks the blinking bird anew
+            lastColumn = g.eyemove_x == g.Xsize - 1;
+        }
+        assertTrue(lastColumn);
     }
 
     @Test
