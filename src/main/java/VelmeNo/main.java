@@ -6,6 +6,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -206,10 +207,10 @@ public class main extends Canvas implements Runnable {
             ghost4=new Image[4];
             for(int i=0;i<4;i++)
             {
-                ghost1[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), 0);
-                 ghost2[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), 1);
-                 ghost3[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), 4);
-                 ghost4[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), 5);
+                ghost1[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), Sprite.TRANS_NONE);
+                 ghost2[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), Sprite.TRANS_MIRROR_ROT180);
+                 ghost3[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), Sprite.TRANS_MIRROR_ROT270);
+                 ghost4[i]=Image.createImage(ghost,(i)*ghost.getWidth()/4, 0, ghost.getWidth()/4, ghost.getHeight(), Sprite.TRANS_ROT90);
                
             }
             bitmap = new Image[4][6];
@@ -311,7 +312,7 @@ public class main extends Canvas implements Runnable {
     }
     public  void GameLogo2(Graphics g)
     {
-         g.drawImage(mTex_Splash1,TX/2,TY/2, 3);
+         g.drawImage(mTex_Splash1,TX/2,TY/2, Graphics.HCENTER | Graphics.VCENTER);
         if(count>150)
         {
         M.GameScreen=1;
@@ -344,7 +345,7 @@ public class main extends Canvas implements Runnable {
     g.setColor(255 ,255 ,255);
 
         g.fillRect(0, 0, getWidth(), getHeight());
-    g.drawImage(mTex_Splash,TX/2,TY/2, 3);
+    g.drawImage(mTex_Splash,TX/2,TY/2, Graphics.HCENTER | Graphics.VCENTER);
         if(count>100)
         {
         M.GameScreen=14;
