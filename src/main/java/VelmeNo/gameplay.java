@@ -72,10 +72,10 @@ public class gameplay extends Canvas {
     public gameplay(main m) {
         mGr = m;
         setFullScreenMode(true);
-        Xpos = (mGr.TX - 20) / Xsize;
-        Ypos = 600 / Ysize;
-        Xdis = 45;
-        Ydis = 170;
+        Xdis = (mGr.TX - 20) / Xsize;
+        Ydis = 600 / Ysize;
+        Xpos = 45;
+        Ypos = 170;
         movespeed = 10;
         blinkcount = 0;
         init();
@@ -88,13 +88,13 @@ public class gameplay extends Canvas {
                 is_blast[i][j] = false;
                 bubble_gamecheck[i][j] = -1;
                 if (bubble_state_check[i][j] >= 0) {
-                    pos_img_x[i][j] = ((i * Xpos) + Xdis) - mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2;
-                    pos_img_y[i][j] = ((j * Ypos) + Ydis) - mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2;
+                    pos_img_x[i][j] = ((i * Xdis) + Xpos) - mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2;
+                    pos_img_y[i][j] = ((j * Ydis) + Ypos) - mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2;
                     pos_mid_x[i][j] = (pos_img_x[i][j] + (mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2)) - mGr.mTex_move.getWidth() / 2;
                     pos_mid_y[i][j] = (pos_img_y[i][j] + (mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2)) - mGr.mTex_move.getHeight() / 2;
                 } else {
-                    pos_img_x[i][j] = ((i * Xpos) + Xdis) - mGr.bitmap[3][0].getWidth() / 2;
-                    pos_img_y[i][j] = ((j * Ypos) + Ydis) - mGr.bitmap[3][0].getHeight() / 2;
+                    pos_img_x[i][j] = ((i * Xdis) + Xpos) - mGr.bitmap[3][0].getWidth() / 2;
+                    pos_img_y[i][j] = ((j * Ydis) + Ypos) - mGr.bitmap[3][0].getHeight() / 2;
                 }
             }
         }
@@ -710,8 +710,8 @@ public class gameplay extends Canvas {
         for (int i = 0; i < Xsize; i++) {
             for (int j = 0; j < Ysize; j++) {
                 if (bubble_state_check[i][j] >= 0) {
-                    pos_img_x[i][j] = ((i * Xpos) + Xdis) - mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2;
-                    pos_img_y[i][j] = ((j * Ypos) + Ydis) - mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2;
+                    pos_img_x[i][j] = ((i * Xdis) + Xpos) - mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2;
+                    pos_img_y[i][j] = ((j * Ydis) + Ypos) - mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2;
                     pos_mid_x[i][j] = (pos_img_x[i][j] + (mGr.bitmap[bubble_state_check[i][j]][0].getWidth() / 2)) - mGr.mTex_move.getWidth() / 2;
                     pos_mid_y[i][j] = (pos_img_y[i][j] + (mGr.bitmap[bubble_state_check[i][j]][0].getHeight() / 2)) - mGr.mTex_move.getHeight() / 2;
                 }
