@@ -58,7 +58,7 @@ public class gameplay extends Canvas {
     int movespeed;
     int tampTab;
     int templevel;
-    int ReadEyeLeft = 19;
+    int RedEyeLeft = 19;
     int RedChochPos = 7;
     int RedChochLeft = 23;
     int YellowEyeLeft = 15;
@@ -538,7 +538,7 @@ public class gameplay extends Canvas {
                         }
                         switch (bubble_state_check[i][j]) {
                             case 0:
-                                g.drawImage(mGr.EyeBlink[0][0], pos_img_x[i][j] + ReadEyeLeft, poscount[i][j] + RedEyePos, 0);
+                                g.drawImage(mGr.EyeBlink[0][0], pos_img_x[i][j] + RedEyeLeft, poscount[i][j] + RedEyePos, 0);
                                 g.drawImage(mGr.chonch[0][0], pos_img_x[i][j] + RedChochLeft, poscount[i][j] + RedEyePos + mGr.EyeBlink[0][0].getHeight() - RedChochPos, 0);
                                 break;
                             case 1:
@@ -629,7 +629,7 @@ public class gameplay extends Canvas {
                         } else {
                             switch (bubble_state_check[i][j]) {
                                 case 0:
-                                    g.drawImage(mGr.EyeBlink[0][0], pos_img_x[i][j] + ReadEyeLeft, pos_img_y[i][j] + RedEyePos, 0);
+                                    g.drawImage(mGr.EyeBlink[0][0], pos_img_x[i][j] + RedEyeLeft, pos_img_y[i][j] + RedEyePos, 0);
                                     g.drawImage(mGr.chonch[0][0], pos_img_x[i][j] + RedChochLeft, pos_img_y[i][j] + RedEyePos + mGr.EyeBlink[0][0].getHeight() - RedChochPos, 0);
                                     break;
                                 case 1:
@@ -671,7 +671,7 @@ public class gameplay extends Canvas {
             mGr.mp3play(4);
         }
         if (bubble_state_check[eyemove_x][eyemove_y] == 0) {
-            g.drawImage(mGr.EyeBlink[0][Eyecounts % 5], pos_img_x[eyemove_x][eyemove_y] + ReadEyeLeft, pos_img_y[eyemove_x][eyemove_y] + RedEyePos, 0);
+            g.drawImage(mGr.EyeBlink[0][Eyecounts % 5], pos_img_x[eyemove_x][eyemove_y] + RedEyeLeft, pos_img_y[eyemove_x][eyemove_y] + RedEyePos, 0);
             g.drawImage(mGr.chonch[0][Eyecounts % 2], pos_img_x[eyemove_x][eyemove_y] + RedChochLeft, pos_img_y[eyemove_x][eyemove_y] + RedEyePos + mGr.EyeBlink[0][0].getHeight() - RedChochPos, 0);
         }
         if (bubble_state_check[eyemove_x][eyemove_y] == 1) {
