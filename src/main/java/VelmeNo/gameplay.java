@@ -744,9 +744,9 @@ public class gameplay extends Canvas {
     public void DrawPause(Graphics g) {
         g.drawImage(mGr.mTex_BGScreen, mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2, 0);
         g.drawImage(mGr.mTex_gamepause, mGr.TX / 2 - mGr.mTex_gamepause.getWidth() / 2, mGr.TY / 2 - mGr.mTex_gamepause.getHeight() / 2, 0);
-        g.drawImage(mGr.mTex_reply[0], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
+        g.drawImage(mGr.mTex_replay[0], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
         if (mGr.menusel == 1) {
-            g.drawImage(mGr.mTex_reply[1], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
+            g.drawImage(mGr.mTex_replay[1], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
         }
         g.drawImage(mGr.mTex_menu[0], (mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2) + mGr.mTex_BGScreen.getWidth() - mGr.mTex_menu[0].getWidth(), (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
         if (mGr.menusel == 3) {
@@ -783,9 +783,9 @@ public class gameplay extends Canvas {
 
     public void DrawOver(Graphics g) {
         g.drawImage(mGr.mTex_BGScreen, mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2, 0);
-        g.drawImage(mGr.mTex_reply[0], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
+        g.drawImage(mGr.mTex_replay[0], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
         if (mGr.menusel == 1) {
-            g.drawImage(mGr.mTex_reply[1], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
+            g.drawImage(mGr.mTex_replay[1], mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
         }
         g.drawImage(mGr.mTex_menu[0], (mGr.TX / 2 - mGr.mTex_BGScreen.getWidth() / 2) + mGr.mTex_BGScreen.getWidth() - mGr.mTex_menu[0].getWidth(), (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_BGScreen.getHeight() - mGr.mTex_NextLevel[0].getHeight(), 0);
         if (mGr.menusel == 3) {

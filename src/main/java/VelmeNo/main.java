@@ -39,7 +39,7 @@ public class main extends Canvas implements Runnable {
     int TouchLeft;
     int YouTouch;
     int score;
-    Image mTex_Play[], mTex_soundON[], mTex_soundOFF[], mTex_aboutus[], mTex_help[], mTex_exit[], mTex_NextLevel[], mTex_reply[], mTex_menu[];
+    Image mTex_Play[], mTex_soundON[], mTex_soundOFF[], mTex_aboutus[], mTex_help[], mTex_exit[], mTex_NextLevel[], mTex_replay[], mTex_menu[];
 
     Image mImg_play[],mTex_MoreGame,mImg_nest,levelegg,mImg_FailDisplay,mImg_touchleft,Img_youtouch;
     Image mImg_highscore,pagedown;
@@ -128,7 +128,7 @@ public class main extends Canvas implements Runnable {
             mTex_exit = new Image[2];
 
             mTex_NextLevel = new Image[2];
-            mTex_reply=new Image[2];
+            mTex_replay=new Image[2];
             mTex_menu = new Image[2];
 
               mImg_play=new Image[2];
@@ -150,7 +150,7 @@ public class main extends Canvas implements Runnable {
                 mTex_exit[i] = Image.createImage("/exit" + i + ".png");
 
                 mTex_NextLevel[i] = Image.createImage("/nextlevel" + i + ".png");
-                mTex_reply[i] = Image.createImage("/replay" + i + ".png");
+                mTex_replay[i] = Image.createImage("/replay" + i + ".png");
                 mTex_menu[i] = Image.createImage("/menu" + i + ".png");
                 mImg_play[i]=Image.createImage("/play1"+i+".png");
                
@@ -677,7 +677,7 @@ if (selplay == 0) {
     public void HandlePause(int x,int y)
     {
          menusel=0;
-         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_reply[0].getHeight(),mTex_reply[0].getWidth(),mTex_reply[0].getHeight()))  {
+         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_replay[0].getHeight(),mTex_replay[0].getWidth(),mTex_replay[0].getHeight()))  {
                        
                      menusel=1;
              }
@@ -693,7 +693,7 @@ if (selplay == 0) {
     public void HandlePause2(int x,int y)
     {
          menusel=0;
-         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_reply[0].getHeight(),mTex_reply[0].getWidth(),mTex_reply[0].getHeight()))  {
+         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_replay[0].getHeight(),mTex_replay[0].getWidth(),mTex_replay[0].getHeight()))  {
                        
                         mGame=new gameplay(this);
                     M.GameScreen=5;
@@ -710,7 +710,7 @@ if (selplay == 0) {
       public void HandleOver(int x,int y)
     {
          menusel=0;
-         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_reply[0].getHeight(),mTex_reply[0].getWidth(),mTex_reply[0].getHeight()))  {
+         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_replay[0].getHeight(),mTex_replay[0].getWidth(),mTex_replay[0].getHeight()))  {
                        
                      menusel=1;
              }
@@ -729,7 +729,7 @@ if (selplay == 0) {
     public void HandleOver2(int x,int y)
     {
          menusel=0;
-         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_reply[0].getHeight(),mTex_reply[0].getWidth(),mTex_reply[0].getHeight()))  {
+         if (check_touch(x,y,TX/2-mTex_BGScreen.getWidth()/2,TY/2-mTex_BGScreen.getHeight()/2+mTex_BGScreen.getHeight()-mTex_replay[0].getHeight(),mTex_replay[0].getWidth(),mTex_replay[0].getHeight()))  {
                        
                         mGame=new gameplay(this);
                     M.GameScreen=5;
