@@ -668,7 +668,7 @@ public class gameplay extends Canvas {
 
     public void DrawEyeBlink(Graphics g) {
         if (bubble_state_check[eyemove_x][eyemove_y] != 0 || bubble_state_check[eyemove_x][eyemove_y] != 3) {
-            mGr.mp3play(4);
+            mGr.SoundPlay(4);
         }
         if (bubble_state_check[eyemove_x][eyemove_y] == 0) {
             g.drawImage(mGr.EyeBlink[0][Eyecounts % 5], pos_img_x[eyemove_x][eyemove_y] + RedEyeLeft, pos_img_y[eyemove_x][eyemove_y] + RedEyePos, 0);
@@ -866,7 +866,7 @@ public class gameplay extends Canvas {
 
                     if (is_Left[i][j] && CirCir(moveLeft_X[i][j], moveLeft_Y[i][j], 3, pos_mid_x[l][m], pos_mid_y[l][m], 3)) {
                         if (bubble_state_check[l][m] == 0) {
-                            mGr.mp3play(0);
+                            mGr.SoundPlay(0);
                             is_blast[l][m] = true;
                             is_Left[l][m] = true;
                             is_Right[l][m] = true;
@@ -887,7 +887,7 @@ public class gameplay extends Canvas {
                         break;
                     } else if (is_Right[i][j] && CirCir(moveRight_X[i][j], moveRight_Y[i][j], 3, pos_mid_x[l][m], pos_mid_y[l][m], 3)) {
                         if (bubble_state_check[l][m] == 0) {
-                            mGr.mp3play(1);
+                            mGr.SoundPlay(1);
                             is_blast[l][m] = true;
                             is_Left[l][m] = true;
                             is_Right[l][m] = true;
@@ -909,7 +909,7 @@ public class gameplay extends Canvas {
 
                     } else if (is_UP[i][j] && CirCir(moveUP_X[i][j], moveUP_Y[i][j], 3, pos_mid_x[l][m], pos_mid_y[l][m], 3)) {
                         if (bubble_state_check[l][m] == 0) {
-                            mGr.mp3play(2);
+                            mGr.SoundPlay(2);
                             is_blast[l][m] = true;
                             is_Left[l][m] = true;
                             is_Right[l][m] = true;
@@ -931,7 +931,7 @@ public class gameplay extends Canvas {
 
                     } else if (is_Down[i][j] && CirCir(moveDown_X[i][j], moveDown_Y[i][j], 3, pos_mid_x[l][m], pos_mid_y[l][m], 3)) {
                         if (bubble_state_check[l][m] == 0) {
-                            mGr.mp3play(3);
+                            mGr.SoundPlay(3);
                             is_blast[l][m] = true;
                             is_Left[l][m] = true;
                             is_Right[l][m] = true;
@@ -1045,7 +1045,7 @@ public class gameplay extends Canvas {
                         if (bubble_state_check[i][j] == 0) {
                             mGr.TouchLeft -= 1;
                             mGr.YouTouch += 1;
-                            mGr.mp3play(0);
+                            mGr.SoundPlay(0);
                             is_blast[i][j] = true;
                             is_Left[i][j] = true;
                             is_Right[i][j] = true;

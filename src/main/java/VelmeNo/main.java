@@ -889,7 +889,7 @@ public void HandleMenu2(int x,int y) {
 
         }
     }
-   public void mp3play(int index)
+   public void SoundPlay(int index)
     {
         try
         {
@@ -909,7 +909,7 @@ public void HandleMenu2(int x,int y) {
         catch(Exception e){}
     }
    
-      public void mp3stop()
+      public void SoundStop()
     {
         try
         {
