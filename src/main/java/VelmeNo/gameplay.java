@@ -56,7 +56,7 @@ public class gameplay extends Canvas {
     int tempLevel[][];
     int bgimg;
     int movespeed;
-    int tampTab;
+    int levelTouches;
     int templevel;
     int RedEyeLeft = 19;
     int RedChochPos = 7;
@@ -106,181 +106,181 @@ public class gameplay extends Canvas {
         switch (mGr.Level) {
             case 1:
                 mGr.TouchLeft = 1;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 2:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level2);
                 break;
             case 3:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level3);
                 break;
             case 4:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level4);
                 break;
             case 5:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level5);
                 break;
             case 6:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level6);
                 break;
             case 7:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level7);
                 break;
             case 8:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level8);
                 break;
             case 9:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level9);
                 break;
             case 10:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level10);
                 break;
             case 11:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level11);
                 break;
             case 12:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level12);
                 break;
             case 13:
                 mGr.TouchLeft = 6;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level13);
                 break;
             case 14:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level14);
                 break;
             case 15:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level15);
                 break;
             case 16:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level16);
                 break;
             case 17:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level17);
                 break;
             case 18:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level18);
                 break;
             case 19:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level19);
                 break;
             case 20:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level20);
                 break;
             case 21:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level21);
                 break;
             case 22:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level22);
                 break;
             case 23:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level23);
                 break;
             case 24:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level24);
                 break;
             case 25:
                 mGr.TouchLeft = 6;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level25);
                 break;
             case 26:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level26);
                 break;
             case 27:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level27);
                 break;
             case 28:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level28);
                 break;
             case 29:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level29);
                 break;
             case 30:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level30);
                 break;
@@ -293,181 +293,181 @@ public class gameplay extends Canvas {
         switch (mGr.Level) {
             case 1:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 2:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 3:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 4:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 5:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 6:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 7:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 8:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 9:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 10:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 11:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 12:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 13:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 14:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 15:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 16:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 17:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 18:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 19:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 20:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 21:
                 mGr.TouchLeft = 5;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 22:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 23:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 24:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 25:
                 mGr.TouchLeft = 6;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 26:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 27:
                 mGr.TouchLeft = 2;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 28:
                 mGr.TouchLeft = 1;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 29:
                 mGr.TouchLeft = 4;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
             case 30:
                 mGr.TouchLeft = 3;
-                tampTab = mGr.TouchLeft;
+                levelTouches = mGr.TouchLeft;
                 mGr.YouTouch = 0;
                 tempLevel = M.transpose(GameLevel.level1);
                 break;
@@ -810,7 +810,7 @@ public class gameplay extends Canvas {
         if (M.GameScreen == 8) {
             g.drawImage(mGr.mTex_Gameover, mGr.TX / 2 - mGr.mTex_Gameover.getWidth() / 2, mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2, 0);
             g.drawImage(mGr.mImg_FailDisplay, mGr.TX / 2 - mGr.mImg_FailDisplay.getWidth() / 2, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2) + mGr.mTex_Gameover.getHeight(), 0);
-            mGr.Draw_number(g, tampTab, mGr.TX / 2 - mGr.mImg_FailDisplay.getWidth() / 2 + 120 + 10, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2 + mGr.mTex_Gameover.getHeight()) + 50);
+            mGr.Draw_number(g, levelTouches, mGr.TX / 2 - mGr.mImg_FailDisplay.getWidth() / 2 + 120 + 10, (mGr.TY / 2 - mGr.mTex_BGScreen.getHeight() / 2 + mGr.mTex_Gameover.getHeight()) + 50);
         }
 
     }
