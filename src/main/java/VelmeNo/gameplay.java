@@ -685,7 +685,7 @@ public class gameplay extends Canvas {
     }
 
     public void DrawTextGame(Graphics g) {
-        if (M.GameScreen == 3 || M.GameScreen == 5 || M.GameScreen == 6 || M.GameScreen == 5) {
+        if (M.GameScreen == 3 || M.GameScreen == 5 || M.GameScreen == 6) {
             g.drawImage(mGr.mImg_touchleft, 5, 30, 0);
             mGr.Draw_number(g, mGr.TouchLeft, mGr.mImg_touchleft.getWidth() + 5 + 5, 30);
             g.drawImage(mGr.mTex_level, mGr.TX - 115, mGr.TY - 30, 0);
