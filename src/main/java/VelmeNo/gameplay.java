@@ -1096,7 +1096,7 @@ public class gameplay extends Canvas {
     boolean CirCir(double cx1, double cy1, double r1, double cx2, double cy2, double r2) {
         //returns true if the circles are overlapping
 
-        float bVectMag = (float) (Math.sqrt(((cx1 - cx2) * (cx1 - cx2)) + ((cy1 - cy2) * (cy1 - cy2))));
+        double bVectMag = Math.sqrt(((cx1 - cx2) * (cx1 - cx2)) + ((cy1 - cy2) * (cy1 - cy2)));
 
         if (bVectMag < r1 + r2) {
             return true;
