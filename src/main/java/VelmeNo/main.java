@@ -242,7 +242,7 @@ public class main extends Canvas implements Runnable {
             }
             mTex_blast2 = new Image[6];
             for (int i = 0; i < mTex_blast2.length; i++) {
-                mTex_blast2[i] = Image.createImage(mImg_blast2, (i) * mImg_blast2.getWidth() / mTex_blast2.length, 0, mImg_blast2.getWidth() / mTex_blast.length, mImg_blast2.getHeight(), 0);
+                mTex_blast2[i] = Image.createImage(mImg_blast2, (i) * mImg_blast2.getWidth() / mTex_blast2.length, 0, mImg_blast2.getWidth() / mTex_blast2.length, mImg_blast2.getHeight(), 0);
             }
             EyeBlink = new Image[4][5];
 
