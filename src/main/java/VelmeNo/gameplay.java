@@ -67,7 +67,6 @@ public class gameplay extends Canvas {
     int GreenEyeLeft = 8;
     int GreenChochPos = 5;
     int GreenChochLeft = 12;
-    int readscore;
 
     public gameplay(main m) {
         mGr = m;
@@ -1078,9 +1077,7 @@ public class gameplay extends Canvas {
             System.out.println("mGr.LevleOpen  =  " + mGr.LevleOpen);
             System.out.println("mGr.db.READ_LEVEL() =  " + mGr.db.READ_LEVEL());
         }
-        readscore = mGr.db.READ_Score();
-        readscore += mGr.score;
-        mGr.db.Updat_Score(readscore + "");
+        mGr.db.Updat_Score((mGr.db.READ_Score() + mGr.score) + "");
     }
 
     public boolean check_touch(int x1, int y1, int x, int y, int dx, int dy) {
